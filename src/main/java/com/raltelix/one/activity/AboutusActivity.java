@@ -72,8 +72,8 @@ public class AboutusActivity extends BaseActivity {
     @Override
     protected void setupView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .C2(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .init();
         bindViews();
     }
 

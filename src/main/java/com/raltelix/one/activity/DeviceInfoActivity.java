@@ -74,8 +74,8 @@ public class DeviceInfoActivity extends BaseActivity <CommonPresenter> implement
     @Override
     protected void setupView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .C2(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .init();
         bindViews();
     }
 

@@ -31,8 +31,8 @@ public class FeedbackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         ImmersionBar.with(this)
-                .C2(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .init();
 
         contentEdit = (EditText) findViewById(R.id.feedback_content_edit);
         phoneEdit = (EditText) findViewById(R.id.feedback_phone_edit);

@@ -61,8 +61,8 @@ public class PopularizationActivity extends BaseActivity<CommonPresenter> implem
     @Override
     protected void setupView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .C2(false)
-                .P0();
+                .statusBarDarkFont(false)
+                .init();
         bindViews();
     }
 

@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     protected void setupView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .C2(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .init();
         bindViews();
     }
 

@@ -131,9 +131,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
     @Override
     protected void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .S2()
+                .transparentStatusBar()
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .P0();
+                .init();
         normalLayout = findViewById(R.id.clNormal);
         topLayout = findViewById(R.id.toplayout);
         adLayout = findViewById(R.id.adLayout);
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
 
         // 如果时间过了限制的时间，则重新加载配置
         if (isConfigExpired()) {
-            mPresenter.loadConfig();
+            presenter.loadConfig();
         }
 
         // 检查是否首次打开应用
@@ -230,10 +230,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
     }
 
     private void startDelayedJump() {
-        Observable.Q6(2000L, TimeUnit.MILLISECONDS)
-                .c4(AndroidSchedulers.c())
-                .l4()
-                .e(new Observer<Long>() {
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<Long>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

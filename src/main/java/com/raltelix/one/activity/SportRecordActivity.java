@@ -90,7 +90,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
 
     @Override
     protected void initData() {
-        pagerAdapter = new TabPagerAdapter(E(), titles, 1);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, 1);
         viewPager.setAdapter(pagerAdapter);
         // titles must already hold the three entries from initViews. A limit of titles.size() (3)
         // keeps every tab page alive.
@@ -98,7 +98,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
         // 设置 TabLayout 的数据源
         tabLayout.setViewPager(viewPager);
 
-        tabLayout.setOnTabSelectListener(new listener.OnTabSelectListener() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
 
@@ -109,7 +109,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
 
             }
         });
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -131,7 +131,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         initViews();
     }
 

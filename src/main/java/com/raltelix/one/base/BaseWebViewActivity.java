@@ -48,12 +48,12 @@ public class BaseWebViewActivity extends  BaseActivity {
     protected void initData() {
         // Uses url read in initView, so initView must run first. -1, -1 is MATCH_PARENT in both
         // directions.
-        agentWeb = AgentWeb.A(BaseWebViewActivity.this).n0(webContainer, new LinearLayout.LayoutParams(
+        agentWeb = AgentWeb.with(BaseWebViewActivity.this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
                 -1,-1))
-                .c()
-                .e()
-                .c()
-                .b(url);
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class BaseWebViewActivity extends  BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImmersionBar.with(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         toolbar = findViewById(R.id.tb_web);
         backText = findViewById(R.id.tv_back);
         webContainer = findViewById(R.id.web_container);
@@ -98,14 +98,14 @@ public class BaseWebViewActivity extends  BaseActivity {
 
     @Override
     protected void onDestroy() {
-        agentWeb.u().d();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keycode, KeyEvent event) {
-        // When agentWeb.x reports the key as taken, the activity's own handling is skipped.
-        if (agentWeb.x(keycode, event)) {
+        // When agentWeb.handleKeyEvent reports the key as taken, the activity's own handling is skipped.
+        if (agentWeb.handleKeyEvent(keycode, event)) {
             return true;
         }
         return super.onKeyDown(keycode, event);
@@ -113,13 +113,13 @@ public class BaseWebViewActivity extends  BaseActivity {
 
     @Override
     protected void onPause() {
-        agentWeb.u().c();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        agentWeb.u().b();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 }

@@ -107,14 +107,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             batteryInfo.setCharging(isCharging);
             batteryInfo.setTemperature(temperatureStr);
             batteryInfo.setVoltage(voltageStr);
-            EventBus.f().t(batteryInfo);
+            EventBus.getDefault().post(batteryInfo);
           }
         }
       };
 
   @SuppressLint("CheckResult")
   private void requestPermission() {
-    new RxPermissions(this).o(permissions).F5(granted -> onPermissionResult(granted));
+    new RxPermissions(this).request(permissions).subscribe(granted -> onPermissionResult(granted));
   }
 
   private void onReady() {}
@@ -152,9 +152,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
   }
 
   private void hideFragments(FragmentTransaction transaction) {
-    if (homeFragment != null) transaction.z(homeFragment);
-    if (secondFragment != null) transaction.z(secondFragment);
-    if (mineFragment != null) transaction.z(mineFragment);
+    if (homeFragment != null) transaction.hide(homeFragment);
+    if (secondFragment != null) transaction.hide(secondFragment);
+    if (mineFragment != null) transaction.hide(mineFragment);
   }
 
   private static void onPermissionResult(Boolean granted) throws Exception {
@@ -175,6 +175,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     super.onDestroy();
     // This pairs with the registration in initView.
     unregisterReceiver(batteryReceiver);
+    EventBus.getDefault().unregister(this);
     if (countDownTimer != null) {
       countDownTimer.cancel();
     }
@@ -228,37 +229,37 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
    * only show it again. For an unknown position, currentTab still changes but nothing is shown.
    */
   private void switchTab(int position) {
-    FragmentTransaction beginTransaction = E().j();
+    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     hideFragments(beginTransaction);
     currentTab = position;
     if (position == TAB_HOME) {
       if (homeFragment != null) {
-        beginTransaction.U(homeFragment);
+        beginTransaction.show(homeFragment);
       } else {
         homeFragment = HomeFragment.newInstance("主页面");
-        beginTransaction.h(R.id.frameContainer, homeFragment, HomeFragment.TAG);
+        beginTransaction.add(R.id.frameContainer, homeFragment, HomeFragment.TAG);
       }
     } else if (position == TAB_SECOND) {
       if (secondFragment != null) {
-        beginTransaction.U(secondFragment);
+        beginTransaction.show(secondFragment);
       } else {
         // The fragment gets whatever battery state exists when it is first created, which may
         // still be null if no broadcast has arrived yet.
         secondFragment = SecondFragment.newInstance("主页面", batteryInfo);
-        beginTransaction.h(R.id.frameContainer, secondFragment, SecondFragment.TAG);
+        beginTransaction.add(R.id.frameContainer, secondFragment, SecondFragment.TAG);
       }
     } else if (position == TAB_MINE) {
       if (mineFragment != null) {
-        beginTransaction.U(mineFragment);
+        beginTransaction.show(mineFragment);
       } else {
         mineFragment = MineFragment.newInstance("主页面");
-        beginTransaction.h(R.id.frameContainer, mineFragment, MineFragment.TAG);
+        beginTransaction.add(R.id.frameContainer, mineFragment, MineFragment.TAG);
       }
     }
-    beginTransaction.s();
+    beginTransaction.commit();
   }
 
-  public static void start2(Context context, String ref) {
+  public static void start(Context context, String ref) {
     Intent starter = new Intent(context, MainActivity.class);
     if (context instanceof Activity) {
       // The ref extra is attached only when the caller is an Activity.
@@ -285,7 +286,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
   @Override
   protected void initView(Bundle savedInstanceState) {
-    ImmersionBar.Y2(this).P0();
+    ImmersionBar.with(this).init();
 
     IntentFilter filter = new IntentFilter();
     filter.addAction(Intent.ACTION_BATTERY_CHANGED);
@@ -300,9 +301,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       // After recreation the fragment manager already holds the earlier fragments, so they are
       // looked up by the same tags that switchTab adds them with. Without this lookup, switchTab
       // would add a second copy of each fragment.
-      homeFragment = (HomeFragment) E().b0(HomeFragment.TAG);
-      secondFragment = (SecondFragment) E().b0(SecondFragment.TAG);
-      mineFragment = (MineFragment) E().b0(MineFragment.TAG);
+      homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG);
+      secondFragment = (SecondFragment) getSupportFragmentManager().findFragmentByTag(SecondFragment.TAG);
+      mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.TAG);
       switchTab(savedInstanceState.getInt(POSITION_KEY));
       // Both values are written in onSaveInstanceState, so the restored fragment and the
       // highlighted nav item stay in step.
@@ -324,6 +325,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             presenter.requestData("");
           }
         });
+    permissionDialog.show();
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -336,6 +339,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     // thread.
     new Handler().postDelayed(() -> showTab(tabSwitchEvent), 500);
 
-    EventBus.f().y(tabSwitchEvent);
+    EventBus.getDefault().removeStickyEvent(tabSwitchEvent);
   }
 }

@@ -1,0 +1,54 @@
+package com.raltelix.one.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.raltelix.one.App;
+
+/**
+ * The app's settings, kept in SharedPreferences.
+ */
+public class PrefsUtils {
+
+    private static final PrefsUtils INSTANCE = new PrefsUtils();
+
+    public static PrefsUtils getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return App.getInstance().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}

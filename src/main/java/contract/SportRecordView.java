@@ -1,0 +1,6 @@
+package contract;
+
+public interface SportRecordView extends BaseView {
+
+    void showMessage(String message);
+}

@@ -1,0 +1,9 @@
+package view;
+
+import contract.BaseView;
+import model.DataEvent;
+
+public interface MainView extends BaseView {
+
+    void onDataEvent(DataEvent dataEvent);
+}
