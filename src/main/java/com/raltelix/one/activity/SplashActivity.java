@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
     }
 
     private void showFirstOpenDialog() {
-        PrivacyDialog dialog = new PrivacyDialog(this, new PrivacyDialog.PrivacyDialogListener() {
+        dialog = new PrivacyDialog(this, new PrivacyDialog.PrivacyDialogListener() {
             @Override
             public void onAgree() {
                 // Same preference writes as the new-user dialog's agree path, so the next launch
@@ -216,11 +216,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the new-user dialog is kept in a field; dismissing it here keeps it from outliving
-        // the activity window.
+        // The field holds the last consent dialog shown; dismissing it here keeps it from
+        // outliving the activity window.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // A progress step still pending would otherwise open the main page after the splash closes.
+        progressHandler.removeCallbacks(progressRunnable);
     }
 
     private void markResumed() {

@@ -32,7 +32,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
     private TabPagerAdapter pagerAdapter;
     /**
      * Static so that updateCount can reach the view without an instance; the field is reassigned
-     * by every instance's initViews.
+     * by every instance's initViews and cleared when that instance is destroyed.
      */
     private static TextView tvNum;
 
@@ -61,7 +61,8 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
             }
         }
         Log.e("aaaaaa", "aaaa  " + count + "   aa " + delta);
-        // tvNum is null until initViews has run; the count still changes without a view.
+        // tvNum is null until initViews has run and after the screen is destroyed; the count still
+        // changes without a view.
         if (tvNum != null) {
             tvNum.setText(count + "");
         }
@@ -140,6 +141,15 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
         return new SportRecordPresenter(this);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already have taken the field; only this screen's own view is dropped.
+        if (tvNum == findViewById(R.id.tv_num)) {
+            tvNum = null;
+        }
+    }
 
     protected void initViews() {
         backButton = findViewById(R.id.iv_back);

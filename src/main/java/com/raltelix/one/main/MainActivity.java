@@ -264,6 +264,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     if (context instanceof Activity) {
       // The ref extra is attached only when the caller is an Activity.
       starter.putExtra("ref", ref);
+    } else {
+      // Any other context has no task to start in, so the activity needs a new one.
+      starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     context.startActivity(starter);
   }

@@ -142,6 +142,14 @@ public class MainActivityTest {
   }
 
   @Test
+  public void startFromApplicationContextOpensMain() {
+    start();
+    MainActivity.start(RuntimeEnvironment.getApplication(), "启动页");
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
   public void mineEntriesOpenTheirScreens() {
     View root = view(select(start(), 2), MineFragment.TAG);
     int[] ids = {R.id.tv_setting, R.id.tv_feedback, R.id.tv_about, R.id.tv_device_info};
