@@ -83,13 +83,13 @@ public class AboutusActivity extends BaseActivity {
      * ImmersionBar setup.
      */
     protected void bindViews(){
-        backView = (ImageView)findViewById(R.id.iv_back);
-        appNameView = (TextView)findViewById(R.id.aboutus_app_name);
-        versionView = (TextView)findViewById(R.id.aboutus_app_version);
-        channelView = (TextView)findViewById(R.id.click_to_channel);
-        serviceView = (TextView)findViewById(R.id.tv_service);
-        privacyView = (TextView)findViewById(R.id.tv_privacy);
-        icpView = (TextView)findViewById(R.id.tv_icp);
+        backView = findViewById(R.id.iv_back);
+        appNameView = findViewById(R.id.aboutus_app_name);
+        versionView = findViewById(R.id.aboutus_app_version);
+        channelView = findViewById(R.id.click_to_channel);
+        serviceView = findViewById(R.id.tv_service);
+        privacyView = findViewById(R.id.tv_privacy);
+        icpView = findViewById(R.id.tv_icp);
 
         backView.setOnClickListener(this::onBackClicked);
 

@@ -92,26 +92,26 @@ public class DeviceInfoActivity extends BaseActivity <CommonPresenter> implement
      * Reads every value once, during setup. Nothing refreshes the rows afterwards.
      */
     protected void bindViews(){
-        backView = (ImageView)findViewById(R.id.iv_back);
-        phoneTypeView = (TextView)findViewById(R.id.tv_phone_type);
-        systemView = (TextView)findViewById(R.id.tv_system);
-        cpuView = (TextView)findViewById(R.id.tv_cpu);
-        memoryView = (TextView)findViewById(R.id.tv_memory);
-        storageView = (TextView)findViewById(R.id.tv_storage);
-        screenView = (TextView)findViewById(R.id.tv_screen);
-        frontCameraView = (TextView)findViewById(R.id.tv_front_camera);
-        laterCameraNumView = (TextView)findViewById(R.id.tv_later_camera_num);
-        laterCameraView = (TextView)findViewById(R.id.tv_later_camera);
+        backView = findViewById(R.id.iv_back);
+        phoneTypeView = findViewById(R.id.tv_phone_type);
+        systemView = findViewById(R.id.tv_system);
+        cpuView = findViewById(R.id.tv_cpu);
+        memoryView = findViewById(R.id.tv_memory);
+        storageView = findViewById(R.id.tv_storage);
+        screenView = findViewById(R.id.tv_screen);
+        frontCameraView = findViewById(R.id.tv_front_camera);
+        laterCameraNumView = findViewById(R.id.tv_later_camera_num);
+        laterCameraView = findViewById(R.id.tv_later_camera);
 
-        phoneTypeLayout = (LinearLayout)findViewById(R.id.ll_phone_type);
-        systemLayout = (LinearLayout)findViewById(R.id.ll_system);
-        cpuLayout = (LinearLayout)findViewById(R.id.ll_cpu);
-        memoryLayout = (LinearLayout)findViewById(R.id.ll_memory);
-        storageLayout = (LinearLayout)findViewById(R.id.ll_storage);
-        screenLayout = (LinearLayout)findViewById(R.id.ll_screen);
-        frontCameraLayout = (LinearLayout)findViewById(R.id.ll_front_camera);
-        laterCameraNumLayout = (LinearLayout)findViewById(R.id.ll_later_camera_num);
-        laterCameraLayout = (LinearLayout)findViewById(R.id.ll_later_camera);
+        phoneTypeLayout = findViewById(R.id.ll_phone_type);
+        systemLayout = findViewById(R.id.ll_system);
+        cpuLayout = findViewById(R.id.ll_cpu);
+        memoryLayout = findViewById(R.id.ll_memory);
+        storageLayout = findViewById(R.id.ll_storage);
+        screenLayout = findViewById(R.id.ll_screen);
+        frontCameraLayout = findViewById(R.id.ll_front_camera);
+        laterCameraNumLayout = findViewById(R.id.ll_later_camera_num);
+        laterCameraLayout = findViewById(R.id.ll_later_camera);
 
         //手机信息
         String phoneType = Build.MANUFACTURER +" " + Build.MODEL;

@@ -34,10 +34,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 .statusBarDarkFont(true)
                 .init();
 
-        contentEdit = (EditText) findViewById(R.id.feedback_content_edit);
-        phoneEdit = (EditText) findViewById(R.id.feedback_phone_edit);
-        submitButton = (Button) findViewById(R.id.feedback_button);
-        backView = (ImageView)findViewById(R.id.iv_back);
+        contentEdit = findViewById(R.id.feedback_content_edit);
+        phoneEdit = findViewById(R.id.feedback_phone_edit);
+        submitButton = findViewById(R.id.feedback_button);
+        backView = findViewById(R.id.iv_back);
         backView.setOnClickListener(this::onBackClicked);
         submitButton.setOnClickListener(this::onSubmitClicked);
 

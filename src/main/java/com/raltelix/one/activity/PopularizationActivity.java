@@ -75,11 +75,11 @@ public class PopularizationActivity extends BaseActivity<CommonPresenter> implem
     protected void bindViews(){
         // Falls back to 1, the battery page, when the extra is absent.
         pageType = getIntent().getIntExtra(EXTRA_PAGE_TYPE, 1);
-        backView = (ImageView)findViewById(R.id.iv_back);
-        titleView = (TextView)findViewById(R.id.tv_title);
-        oneView = (View)findViewById(R.id.in_one);
-        twoView = (View)findViewById(R.id.in_two);
-        threeView = (View)findViewById(R.id.in_three);
+        backView = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        oneView = findViewById(R.id.in_one);
+        twoView = findViewById(R.id.in_two);
+        threeView = findViewById(R.id.in_three);
         // A value outside 1–3 matches no case. The title and the three sections then stay as the
         // layout declares them.
         switch (pageType){

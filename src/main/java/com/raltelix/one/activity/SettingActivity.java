@@ -79,15 +79,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
 
     protected void bindViews(){
-        backView = (ImageView)findViewById(R.id.iv_back);
-        genderLayout = (LinearLayout)findViewById(R.id.ll_gender);
-        genderView = (TextView)findViewById(R.id.tv_gender);
-        birthLayout = (LinearLayout)findViewById(R.id.ll_birth);
-        birthView = (TextView)findViewById(R.id.tv_birth);
-        heightLayout = (LinearLayout)findViewById(R.id.ll_heigh);
-        heightView = (TextView)findViewById(R.id.tv_heigh);
-        weightLayout = (LinearLayout)findViewById(R.id.ll_weight);
-        weightView = (TextView)findViewById(R.id.tv_weight);
+        backView = findViewById(R.id.iv_back);
+        genderLayout = findViewById(R.id.ll_gender);
+        genderView = findViewById(R.id.tv_gender);
+        birthLayout = findViewById(R.id.ll_birth);
+        birthView = findViewById(R.id.tv_birth);
+        heightLayout = findViewById(R.id.ll_heigh);
+        heightView = findViewById(R.id.tv_heigh);
+        weightLayout = findViewById(R.id.ll_weight);
+        weightView = findViewById(R.id.tv_weight);
 
         // The height and weight dialogs are built once and reused. The gender and year pickers are
         // created fresh on each tap.

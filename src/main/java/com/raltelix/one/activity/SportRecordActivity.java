@@ -156,7 +156,6 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
         tvNum = findViewById(R.id.tv_num);
         tabLayout = findViewById(R.id.stl_view);
         viewPager = findViewById(R.id.tab_pager);
-        tvNum = (TextView) findViewById(R.id.tv_num);
         // Insertion order sets the tab and page order.
         titles.add("走路");
         titles.add("跑步");
