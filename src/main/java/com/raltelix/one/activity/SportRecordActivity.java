@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import adapter.TabPagerAdapter;
@@ -91,7 +92,8 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
 
     @Override
     protected void initData() {
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, 1);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles,
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // titles must already hold the three entries from initViews. A limit of titles.size() (3)
         // keeps every tab page alive.

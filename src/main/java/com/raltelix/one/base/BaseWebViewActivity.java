@@ -46,10 +46,9 @@ public class BaseWebViewActivity extends  BaseActivity {
     }
     @Override
     protected void initData() {
-        // Uses url read in initView, so initView must run first. -1, -1 is MATCH_PARENT in both
-        // directions.
-        agentWeb = AgentWeb.with(BaseWebViewActivity.this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
-                -1,-1))
+        // Uses url read in initView, so initView must run first.
+        agentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
   public void handleBackPress() {
     // The first press only arms a two-second window; a second press inside it exits.
     if (!exitPressed) {
-      Toast.makeText(this, "再按一次退出程序", 0).show();
+      Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
       exitPressed = true;
       // 两秒内再次按下才退出
       new Thread(
