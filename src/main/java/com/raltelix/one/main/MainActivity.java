@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
    * Being sticky, a tab switch posted before this activity registered is still delivered here.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onBatteryEvent(TabSwitchEvent tabSwitchEvent) {
+  public void onTabSwitchEvent(TabSwitchEvent tabSwitchEvent) {
 
     // The handler is bound to the main looper because ThreadMode.MAIN runs this method on the main
     // thread.
