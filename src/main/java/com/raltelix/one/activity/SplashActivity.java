@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
      */
     public void goToMain() {
         // Finishing here keeps back navigation from returning to the splash screen.
-        MainActivity.start(SplashActivity.this, "启动页");
+        MainActivity.start(this, "启动页");
         finish();
     }
 

@@ -162,7 +162,7 @@ public class SportRecordActivity extends BaseActivity<SportRecordPresenter> impl
         titles.add("走路");
         titles.add("跑步");
         titles.add("骑行");
-        backButton.setOnClickListener(SportRecordActivity.this::onBackClick);
+        backButton.setOnClickListener(this::onBackClick);
 
     }
 
