@@ -130,9 +130,7 @@ public class DeviceInfoActivity extends BaseActivity <CommonPresenter> implement
         wm.getDefaultDisplay().getMetrics(dm);
         // Height comes first in the shown text, e.g. 2340 high by 1080 wide gives "2340*1080". The
         // "*" means the row always shows.
-        int width = dm.widthPixels;
-        int heightPixels = dm.heightPixels;
-        String screen = heightPixels + "*" + width;
+        String screen = dm.heightPixels + "*" + dm.widthPixels;
 
         //视频设备信息
         String frontCamera = "";

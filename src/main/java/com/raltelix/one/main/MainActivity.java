@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     super.onResume();
     // Only the first open of each day is stored. The default of 0 is never today, so the very
     // first launch always writes a value.
-    if (DateUtils.isToday(PrefsUtils.getInstance().getLong("today_open_app_time", 0L)) == false) {
+    if (!DateUtils.isToday(PrefsUtils.getInstance().getLong("today_open_app_time", 0L))) {
       PrefsUtils.getInstance().putLong("today_open_app_time", System.currentTimeMillis());
     }
   }
