@@ -229,34 +229,34 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
    * only show it again. For an unknown position, currentTab still changes but nothing is shown.
    */
   private void switchTab(int position) {
-    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-    hideFragments(beginTransaction);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    hideFragments(transaction);
     currentTab = position;
     if (position == TAB_HOME) {
       if (homeFragment != null) {
-        beginTransaction.show(homeFragment);
+        transaction.show(homeFragment);
       } else {
         homeFragment = HomeFragment.newInstance("主页面");
-        beginTransaction.add(R.id.frameContainer, homeFragment, HomeFragment.TAG);
+        transaction.add(R.id.frameContainer, homeFragment, HomeFragment.TAG);
       }
     } else if (position == TAB_SECOND) {
       if (secondFragment != null) {
-        beginTransaction.show(secondFragment);
+        transaction.show(secondFragment);
       } else {
         // The fragment gets whatever battery state exists when it is first created, which may
         // still be null if no broadcast has arrived yet.
         secondFragment = SecondFragment.newInstance("主页面", batteryInfo);
-        beginTransaction.add(R.id.frameContainer, secondFragment, SecondFragment.TAG);
+        transaction.add(R.id.frameContainer, secondFragment, SecondFragment.TAG);
       }
     } else if (position == TAB_MINE) {
       if (mineFragment != null) {
-        beginTransaction.show(mineFragment);
+        transaction.show(mineFragment);
       } else {
         mineFragment = MineFragment.newInstance("主页面");
-        beginTransaction.add(R.id.frameContainer, mineFragment, MineFragment.TAG);
+        transaction.add(R.id.frameContainer, mineFragment, MineFragment.TAG);
       }
     }
-    beginTransaction.commit();
+    transaction.commit();
   }
 
   public static void start(Context context, String ref) {
