@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements con
                     }
 
                     @Override
-                    public void onNext(Long along) {
+                    public void onNext(Long aLong) {
                         // goToMain runs on the emission given 2000 ms; errors are only printed and
                         // no jump follows.
                         goToMain();
